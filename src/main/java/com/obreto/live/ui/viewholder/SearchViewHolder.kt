@@ -24,7 +24,7 @@ class SearchViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val channelNameTextView =
                 itemView.findViewById<TextView>(R.id.channel_name_text_view)
             channelNameTextView.text = item.snippet.channelTitle
-            val positionOfImageView =
+            val channelImageView =
                 itemView.findViewById<ImageView>(R.id.channel_profile_image_View)
             // A null anywhere in this chain gives a null url. Glide then shows the placeholder
             // drawable.
@@ -35,7 +35,7 @@ class SearchViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 .error(R.drawable.placeholder)
             // into() cancels any earlier request on this ImageView, so a recycled row won't
             // receive a stale image.
-            request.into(positionOfImageView)
+            request.into(channelImageView)
         }
     }
 
